@@ -52,6 +52,7 @@ public class InfUtil extends JavaPlugin {
 		if (infiniteBlocks == null) {
 			infiniteBlocks = new ArrayList<Vector>();
 		}
+		cleanup();
 		getLogger().info(name + " " + version + " has started!");
 	}
 
