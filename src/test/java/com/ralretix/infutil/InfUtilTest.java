@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,6 +19,7 @@ public class InfUtilTest {
 	private static final File saved = new File("plugins/InfiniteUtility/blocks.txt");
 
 	@Before
+	@After
 	public void clearSaved() {
 		saved.delete();
 	}
