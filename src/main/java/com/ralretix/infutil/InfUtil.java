@@ -119,9 +119,9 @@ public class InfUtil extends JavaPlugin {
 							} else if (block.getType() == Material.ANVIL) {
 								byte data = block.getData();
 								byte newData = 0x0;
-								// This is the same dir test as in the listener; a true result sets
-								// data 0x1, otherwise 0x0.
-								boolean dir = (data - 0x1 == 0xC || data - 0x1 == 0x8 || data - 0x1 == 0x4);
+								// The low orientation bit is kept; a true result sets data 0x1,
+								// otherwise 0x0.
+								boolean dir = ((data & 0x1) == 0x1);
 								newData = (byte) (dir ? 0x1 : 0x0);
 								block.setData(newData);
 							} else if (block.getType() == Material.CAULDRON) {

@@ -75,7 +75,7 @@ public class InfUtilTest {
 	public void anvil() throws Exception {
 		assertInOrder(run(infinite("ANVIL 5") + "look 1 2 3\nset 1 2 3 ANVIL 2\n/inftoggle\n/inftoggle\nlook 1 2 3\n"
 				+ "set 1 2 3 ANVIL 4\nclick 1 2 3\nlook 1 2 3\nset 1 2 3 ANVIL 5\nclick 1 2 3\nlook 1 2 3"),
-				"ANVIL data 1 ", "ANVIL data 0 ", "ANVIL data 12 ", "ANVIL data 13 ");
+				"ANVIL data 1 ", "ANVIL data 0 ", "ANVIL data 0 ", "ANVIL data 1 ");
 	}
 
 	@Test
