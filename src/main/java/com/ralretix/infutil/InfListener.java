@@ -61,11 +61,9 @@ public class InfListener implements Listener {
 					// Anvil data 0x4 and 0x5 are reset to 0x0 or 0x1; dir is true only for 0x5,
 					// since 0x5 - 1 == 0x4, which keeps the low orientation bit.
 					if (data == 0x4 || data == 0x5) {
-						byte newData = 0x0;
 						boolean dir = (data - 0x1 == 0xC || data - 0x1 == 0x8 || data - 0x1 == 0x4);
 						System.out.println(data);
-						newData = (byte) (dir ? 0x1 : 0x0);
-						block.setData(newData);
+						block.setData((byte) (dir ? 0x1 : 0x0));
 					}
 				}
 			} else if (block.getType() == Material.CAULDRON) {

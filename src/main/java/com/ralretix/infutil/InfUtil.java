@@ -118,12 +118,10 @@ public class InfUtil extends JavaPlugin {
 								block.setData(meta);
 							} else if (block.getType() == Material.ANVIL) {
 								byte data = block.getData();
-								byte newData = 0x0;
 								// The low orientation bit is kept; a true result sets data 0x1,
 								// otherwise 0x0.
 								boolean dir = ((data & 0x1) == 0x1);
-								newData = (byte) (dir ? 0x1 : 0x0);
-								block.setData(newData);
+								block.setData((byte) (dir ? 0x1 : 0x0));
 							} else if (block.getType() == Material.CAULDRON) {
 								block.setData((byte) 0x3);
 							}
