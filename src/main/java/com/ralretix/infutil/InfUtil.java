@@ -64,14 +64,14 @@ public class InfUtil extends JavaPlugin {
 		getLogger().info("[" + name + "] " + msg);
 	}
 
-	public void informPlayer(CommandSender player, String msg) {
-		player.sendMessage(ChatColor.BLUE + "[" + name + "]" + ChatColor.WHITE
+	public void informPlayer(CommandSender sender, String msg) {
+		sender.sendMessage(ChatColor.BLUE + "[" + name + "]" + ChatColor.WHITE
 				+ " " + msg);
 	}
 
 	public boolean onCommand(CommandSender commandSender, Command cmd,
-			String message, String[] args) {
-		if (message.equalsIgnoreCase("inftoggle")) {
+			String label, String[] args) {
+		if (label.equalsIgnoreCase("inftoggle")) {
 			if (commandSender instanceof Player) {
 				Player player = (Player) commandSender;
 				if (player.hasPermission("infiniteutility.toggle")) {
@@ -142,7 +142,7 @@ public class InfUtil extends JavaPlugin {
 			} else {
 				informPlayer(commandSender, "Sorry I don't know who you are!");
 			}
-		} else if (message.equalsIgnoreCase("infview")) {
+		} else if (label.equalsIgnoreCase("infview")) {
 			if (commandSender instanceof Player) {
 				Player player = (Player) commandSender;
 				if (player.hasPermission("infiniteutility.view")) {
